@@ -1,0 +1,23 @@
+package com.vallalix.skit.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.MotionEvent
+
+import androidx.viewpager.widget.ViewPager
+
+class NoScrollViewPager @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
+                                                  defStyleAttr: Int = 0, defStyleRes: Int = 0) : ViewPager(context, attrs) {
+
+    /**
+     * Returning false here and in onTouchEvent disables swiping. Pages still change when set from
+     * code, e.g. by tab taps.
+     */
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
+        return false
+    }
+
+    override fun onTouchEvent(ev: MotionEvent): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,27 @@
+package com.vallalix.skits.widget
+
+import android.content.Context
+import android.content.res.TypedArray
+import android.util.AttributeSet
+import android.widget.ImageView
+import android.widget.TextView
+import com.vallalix.skits.R
+
+class RowView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet) :
+    BaseView(context, attributeSet) {
+
+    override val styleResId: IntArray
+        get() = R.styleable.row
+    override val layoutId: Int
+        get() = R.layout.view_row
+
+    override fun initView(array: TypedArray?) {
+        // Indexes are positions within R.styleable.row, and the !! throws if no TypedArray is
+        // passed in.
+        val text = array!!.getString(1)
+        // Falls back to resource id 0 when the attribute is not set.
+        val icon = array.getResourceId(0, 0)
+        findViewById<TextView>(R.id.titles).text = text
+        findViewById<ImageView>(R.id.image).setImageResource(icon)
+    }
+}
