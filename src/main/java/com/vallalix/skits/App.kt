@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 
 import com.vallalix.skits.media.MediaServiceImpl
+import com.vallalix.skits.utils.AppUtils
 
 class App : Application() {
     var mApplication: App? = null
@@ -29,6 +30,7 @@ class App : Application() {
         // Set after super.onCreate, so the instance is never published before the base Application
         // is initialised.
         mApplication = this
+        AppUtils.init(this)
     }
 
     /**

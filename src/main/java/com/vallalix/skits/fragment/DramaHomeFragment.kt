@@ -95,7 +95,7 @@ class DramaHomeFragment : Fragment() {
                                 activity,
                                 DramaApiDetailActivity::class.java
                             )
-                            DramaApiDetailActivity.setOuterDrama(drama)
+                            DramaApiDetailActivity.outerDrama = drama
                             activity?.startActivity(intent)
                         }
                     })

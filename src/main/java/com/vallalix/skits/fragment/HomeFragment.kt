@@ -103,10 +103,12 @@ class HomeFragment : Fragment() {
     }
 
     /**
-     * event.position must be a valid index into list, or this throws.
+     * Only the drama that this grid opened, at event.position, takes the episode index.
      */
     private val function = IBusListener { event ->
-        if (event is DPStartEvent) {
+        if (event is DPStartEvent && event.position in list.indices &&
+            list[event.position] === DramaApiDetailActivity.outerDrama
+        ) {
             list[event.position]
                 .index = event.index
 

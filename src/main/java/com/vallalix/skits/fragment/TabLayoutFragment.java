@@ -114,6 +114,7 @@ public class TabLayoutFragment extends Fragment {
                 }
             });
         }
+        cards();
     }
 
     private void cards() {

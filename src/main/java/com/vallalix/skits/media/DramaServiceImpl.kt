@@ -4,13 +4,13 @@ import android.content.Context
 
 import androidx.fragment.app.Fragment
 
-import com.vallalix.skits.fragment.MyVideoDrawFragment
+import com.vallalix.skits.fragment.DramaTabFragment
 
 class DramaServiceImpl : IDramaService {
     /**
      * Builds a new fragment on every call; nothing is cached.
      */
-    override fun getDramaTabFragment(): Fragment = MyVideoDrawFragment()
+    override fun getDramaTabFragment(): Fragment = DramaTabFragment()
 
     override fun startDramaActivity(context: Context) {
 

@@ -134,7 +134,7 @@ class SplashActivity : AppCompatActivity() {
                 }
                 // This runs after either branch, so listeners get one DPStartEvent per start
                 // attempt, failures included.
-                MediaInitHelper.setDPStarted(p0)
+                MediaInitHelper.isDPStarted = p0
                 Log.e("MediaInitHelper", "start result=$p0, msg=$p1")
                 Bus.getInstance().sendEvent(DPStartEvent(p0))
             }
@@ -153,7 +153,7 @@ class SplashActivity : AppCompatActivity() {
         DPSdk.init(application, "SDK_Setting_5449130.json", dpConfig)
         DPSdk.start(object : DPSdk.StartListener {
             override fun onStartComplete(p0: Boolean, p1: String?) {
-                MediaInitHelper.setDPStarted(p0)
+                MediaInitHelper.isDPStarted = p0
                 // MainActivity opens from here only when the DP start succeeds.
                 if (p0) {
                     int_()

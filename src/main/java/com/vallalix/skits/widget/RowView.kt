@@ -10,10 +10,10 @@ import com.vallalix.skits.R
 class RowView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet) :
     BaseView(context, attributeSet) {
 
-    override val styleResId: IntArray
-        get() = R.styleable.row
-    override val layoutId: Int
-        get() = R.layout.view_row
+    override fun getStyleResId(): IntArray =
+        R.styleable.row
+    override fun getLayoutId(): Int =
+        R.layout.view_row
 
     override fun initView(array: TypedArray?) {
         // Indexes are positions within R.styleable.row, and the !! throws if no TypedArray is

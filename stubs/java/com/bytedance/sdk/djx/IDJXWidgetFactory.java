@@ -1,0 +1,16 @@
+package com.bytedance.sdk.djx;
+
+import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams;
+import com.bytedance.sdk.djx.params.DJXWidgetDramaHomeParams;
+import com.bytedance.sdk.djx.params.DJXWidgetDrawParams;
+
+/**
+ * Stand-in for the DJX widget factory.
+ */
+public interface IDJXWidgetFactory {
+    IDJXWidget createDraw(DJXWidgetDrawParams params);
+
+    IDJXWidget createDramaHome(DJXWidgetDramaHomeParams params);
+
+    IDJXWidget createDramaDetail(DJXWidgetDramaDetailParams params);
+}

@@ -1,0 +1,10 @@
+package com.bytedance.sdk.dp;
+
+/**
+ * Stand-in for the DP SDK's privacy controller.
+ */
+public abstract class IDPPrivacyController {
+    public boolean isTeenagerMode() {
+        return false;
+    }
+}
