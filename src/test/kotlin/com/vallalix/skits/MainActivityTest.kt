@@ -1,7 +1,9 @@
 package com.vallalix.skits
 
+import android.graphics.Typeface
 import android.view.ViewGroup
 import android.widget.ListView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
@@ -60,9 +62,11 @@ class MainActivityTest {
         val pages = activity.findViewById<ViewPager2>(R.id.view_pager)
         assertEquals(listOf("都市", "古装", "悬疑"), texts(strip))
         assertEquals(3, pages.adapter!!.itemCount)
-        (strip.getChildAt(0) as ViewGroup).getChildAt(2).performClick()
+        val tab = (strip.getChildAt(0) as ViewGroup).getChildAt(2) as TextView
+        tab.performClick()
         idle()
         assertEquals(2, pages.currentItem)
+        assertEquals(Typeface.BOLD, tab.typeface.style)
     }
 
     @Test
