@@ -31,16 +31,12 @@ public final class DramaWidgets {
     static final IDJXWidgetFactory FACTORY = new IDJXWidgetFactory() {
         @Override
         public IDJXWidget createDraw(DJXWidgetDrawParams params) {
-            DramaList widget = new DramaList();
-            widget.enterDelegate = params.enterDelegate;
-            return widget;
+            return list(params.enterDelegate);
         }
 
         @Override
         public IDJXWidget createDramaHome(DJXWidgetDramaHomeParams params) {
-            DramaList widget = new DramaList();
-            widget.enterDelegate = params.enterDelegate;
-            return widget;
+            return list(params.enterDelegate);
         }
 
         @Override
@@ -52,6 +48,12 @@ public final class DramaWidgets {
     };
 
     private DramaWidgets() {
+    }
+
+    private static IDJXWidget list(IDJXDramaDetailDelegate enterDelegate) {
+        DramaList widget = new DramaList();
+        widget.enterDelegate = enterDelegate;
+        return widget;
     }
 
     public static class DramaList extends Fragment implements IDJXWidget {
