@@ -48,11 +48,12 @@ class DramaApiDetailActivityTest {
     }
 
     @Test
-    fun dramaHomeWidgetOpensTheTappedDrama() {
-        startSdk()
+    fun dramaHomeWidgetShowsOnceTheSdkStartsAndOpensTheTappedDrama() {
+        stopSdk()
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, DramaHomeFragment.newInstance()).commitNow()
         idle()
+        startSdk() // the widget shows once the SDK starts
         val list = host.findViewById<ViewGroup>(R.id.fl_container).getChildAt(0) as ListView
         list.performItemClick(list.getChildAt(2), 2, 2)
         assertEquals(DramaApiDetailActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)

@@ -14,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -68,10 +67,21 @@ class HistoryActivityTest {
     }
 
     @Test
-    fun beforeTheSdkStartsScreensStayEmptyAndTheDrawTabWaits() {
-        DJXSdk.init(RuntimeEnvironment.getApplication(), "missing.json", null)
-        DJXSdk.start { _, _ -> }
+    fun aRefreshThatFailsLeavesNoStaleRows() {
+        startSdk()
+        watch(5)
+        val history = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
         idle()
+        val rv = history.findViewById<LTRecyclerView>(R.id.rv)
+        stopSdk()
+        drag(rv, 0f, 400f)
+        idle(1000)
+        assertEquals(listOf("暂无数据"), texts(rv))
+    }
+
+    @Test
+    fun beforeTheSdkStartsScreensStayEmptyAndTheDrawTabWaits() {
+        stopSdk()
         val history = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
         idle()
         assertEquals(emptyList<String>(), texts(history.findViewById(R.id.rv)))

@@ -11,7 +11,10 @@ import com.cy.tablayoutniubility.TabLayoutScroll
 import com.google.android.material.tabs.TabLayout
 import com.lt.ltviewsx.lt_recyclerview.LTRecyclerView
 import com.vallalix.skit.widget.NoScrollViewPager
+import com.vallalix.skits.bus.Bus
+import com.vallalix.skits.bus.event.DPStartEvent
 import com.vallalix.skits.fragment.DramaTabFragment
+import com.vallalix.skits.fragment.HomeFragment
 import com.vallalix.skits.media.DramaServiceImpl
 import com.vallalix.skits.ui.DramaApiDetailActivity
 import com.vallalix.skits.ui.HistoryActivity
@@ -23,14 +26,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
 
     private fun start() {
         startSdk()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         idle()
     }
 
@@ -98,6 +104,24 @@ class MainActivityTest {
         items.getChildAt(1).performClick()
         opened("晴天咖啡馆")
         assertEquals(1, DramaApiDetailActivity.position)
+    }
+
+    @Test
+    fun aGridRefreshThatFailsOrOutlivesItsScreenLeavesNothingBehind() {
+        start()
+        val grid = activity.findViewById<LTRecyclerView>(R.id.rv)
+        val home = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments[0] as HomeFragment
+        stopSdk()
+        drag(grid, 0f, 400f)
+        idle(1000)
+        assertEquals(listOf("暂无数据"), texts(grid))
+        startSdk()
+        drag(grid, 0f, 400f)
+        controller.pause().stop().destroy() // left within the second
+        idle(1000)
+        DramaApiDetailActivity.outerDrama = home.list[1]
+        Bus.getInstance().sendEvent(DPStartEvent(7, 1))
+        assertEquals(0, home.list[1].index)
     }
 
     @Test

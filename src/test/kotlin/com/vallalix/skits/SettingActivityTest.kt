@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 class SettingActivityTest {
 
     @Test
-    fun rowsOpenTheWebPageWhichHidesItsLoaderWhenLoaded() {
+    fun rowsOpenTheirDocumentWhichHidesItsLoaderWhenLoaded() {
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         val names = listOf(R.id.v1, R.id.v2).map {
             settings.findViewById<View>(it).performClick()
@@ -24,12 +24,14 @@ class SettingActivityTest {
         assertEquals(listOf("PrivacyPolicy", "UserAgreement"), names.map { it.getStringExtra("name") })
         assertEquals(WebVIewActivity::class.java.name, names[0].component!!.className)
 
-        val page = Robolectric.buildActivity(WebVIewActivity::class.java, names[0]).setup().get()
-        val web = page.findViewById<WebView>(R.id.webview)
-        fun shown() = listOf(R.id.progressBar, R.id.loadingText, R.id.webview).map { page.findViewById<View>(it).visibility }
-        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.INVISIBLE), shown())
-        assertEquals("http://app-site.example/index.html", shadowOf(web).lastLoadedUrl)
-        shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
-        assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), shown())
+        for ((intent, document) in names.zip(listOf(R.string.privacy_policy, R.string.user_agreement))) {
+            val page = Robolectric.buildActivity(WebVIewActivity::class.java, intent).setup().get()
+            val web = page.findViewById<WebView>(R.id.webview)
+            fun shown() = listOf(R.id.progressBar, R.id.loadingText, R.id.webview).map { page.findViewById<View>(it).visibility }
+            assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.INVISIBLE), shown())
+            assertEquals(page.getString(document), shadowOf(web).lastLoadDataWithBaseURL.data)
+            shadowOf(web).webViewClient.onPageFinished(web, null)
+            assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), shown())
+        }
     }
 }

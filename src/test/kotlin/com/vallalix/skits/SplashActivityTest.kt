@@ -1,11 +1,14 @@
 package com.vallalix.skits
 
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import android.text.Html
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.TextView
 import com.bytedance.sdk.djx.DJXSdk
+import com.bytedance.sdk.dp.DPSdk
 import com.vallalix.skits.media.MediaInitHelper
 import com.vallalix.skits.ui.ProtocolActivity
 import com.vallalix.skits.ui.SplashActivity
@@ -22,6 +25,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +55,22 @@ class SplashActivityTest {
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
     }
+
+    private fun agreeStillOpensMainWithNoSdkStarted() {
+        val splash = splash()
+        dialog().findViewById<TextView>(R.id.agreeBtn)!!.performClick()
+        idle(3000) // past the short countdown
+        assertFalse(MediaInitHelper.isDPStarted)
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["com.bytedance.sdk.djx"], shadows = [OfflineDJXSdk::class])
+    fun aFailingContentSdkStartIsTriedAFewTimesThenMainOpens() = agreeStillOpensMainWithNoSdkStarted()
+
+    @Test
+    @Config(instrumentedPackages = ["com.bytedance.sdk.dp"], shadows = [OfflineDPSdk::class])
+    fun aFailingDpStartStillOpensMain() = agreeStillOpensMainWithNoSdkStarted()
 
     @Test
     fun disagreeClosesTheSplashWithNoSdkStarted() {
@@ -89,5 +111,27 @@ class SplashActivityTest {
         }
         val other = Robolectric.buildActivity(ProtocolActivity::class.java, Intent().putExtra("name", "Other")).setup().get()
         assertEquals("协议", other.findViewById<TextView>(R.id.pt_title).text)
+    }
+}
+
+/** Answers each DJX start as failed, as when the device is offline. */
+@Implements(DJXSdk::class)
+class OfflineDJXSdk {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun start(listener: DJXSdk.StartListener) = listener.onStartComplete(false, "offline")
+    }
+}
+
+/** Answers each DP start as failed, later on the main thread. */
+@Implements(DPSdk::class)
+class OfflineDPSdk {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun start(listener: DPSdk.StartListener) {
+            Handler(Looper.getMainLooper()).post { listener.onStartComplete(false, "offline") }
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.bytedance.sdk.djx.DJXSdk
 import com.vallalix.skits.media.MediaInitHelper
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -17,6 +18,13 @@ fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMil
 /** Starts the content SDK as the app does (DJX init + start) and waits for its callback. */
 fun startSdk() {
     MediaInitHelper.init(RuntimeEnvironment.getApplication())
+    idle()
+}
+
+/** Makes the content SDK answer as not started, as when its start failed. */
+fun stopSdk() {
+    DJXSdk.init(RuntimeEnvironment.getApplication(), "missing.json", null)
+    DJXSdk.start { _, _ -> }
     idle()
 }
 

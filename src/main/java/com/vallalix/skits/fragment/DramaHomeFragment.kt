@@ -18,6 +18,9 @@ import com.bytedance.sdk.djx.model.DJXDramaDetailConfig
 import com.bytedance.sdk.djx.model.DJXDramaUnlockAdMode
 import com.bytedance.sdk.djx.params.DJXWidgetDramaHomeParams
 import com.vallalix.skits.R
+import com.vallalix.skits.bus.Bus
+import com.vallalix.skits.bus.BusEvent
+import com.vallalix.skits.bus.event.DPStartEvent
 import com.vallalix.skits.ui.DramaApiDetailActivity
 import com.vallalix.skits.utils.DefaultDramaUnlockListener
 
@@ -47,8 +50,18 @@ class DramaHomeFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // SDK 启动成功后才初始化组件
+        // SDK 启动成功后才初始化组件: now, or when the start event comes
+        Bus.getInstance().addListener(listener)
         if (DJXSdk.isStartSuccess()) init()
+    }
+
+    private val listener = { event: BusEvent ->
+        if (event is DPStartEvent && event.isSuccess) init()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Bus.getInstance().removeListener(listener)
     }
 
     private fun init() {

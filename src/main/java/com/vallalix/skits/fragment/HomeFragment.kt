@@ -67,13 +67,14 @@ class HomeFragment : Fragment() {
                     data1()
                 }
 
-                // Pull-down resets paging to page 1. After one second it stops the spinner, clears
-                // the list and reloads.
+                // Pull-down resets paging to page 1. After one second it stops the spinner (if the
+                // view is still there), clears the list, shows it empty and reloads.
                 override fun down() {
                     pageNumber = 1
                     requireView().findViewById<LTRecyclerView>(R.id.rv).postDelayed({
-                        requireView().findViewById<LTRecyclerView>(R.id.rv).setTopRefresh(false)
+                        view?.findViewById<LTRecyclerView>(R.id.rv)?.setTopRefresh(false)
                         list.clear()
+                        mainAdapter.notifyDataSetChanged()
                         data()
 
                     }, 1000)
@@ -142,8 +143,9 @@ class HomeFragment : Fragment() {
             object : IDJXService.IDJXDramaCallback {
                 override fun onError(code: Int, msg: String?) {
                     // The bottom spinner is stopped on both error and success. view may be null
-                    // once the fragment is detached.
+                    // once the fragment is detached. A failed page is asked for again next time.
                     view?.findViewById<LTRecyclerView>(R.id.rv)?.setBottomRefresh(false)
+                    pageNumber--
                 }
 
                 override fun onSuccess(dramas: List<DJXDrama>?, info: Map<String, Any>?) {
@@ -168,6 +170,7 @@ class HomeFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        Bus.getInstance().removeListener(function)
         dpWidget?.destroy()
     }
 

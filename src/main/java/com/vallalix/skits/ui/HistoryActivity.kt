@@ -82,6 +82,7 @@ class HistoryActivity : AppCompatActivity() {
                         findViewById<LTRecyclerView>(R.id.rv).postDelayed({
                             findViewById<LTRecyclerView>(R.id.rv).setTopRefresh(false)
                             (list as ArrayList<DJXDrama>).clear()
+                            mainAdapter.notifyDataSetChanged()
                             data()
                         }, 1000)
 
@@ -104,8 +105,8 @@ class HistoryActivity : AppCompatActivity() {
                 data1()
             }
 
-            // Pulling down restarts from page 1. After 1000 ms the list is emptied and refetched,
-            // so pages are not duplicated.
+            // Pulling down restarts from page 1. After 1000 ms the list is emptied, shown empty and
+            // refetched, so pages are not duplicated and a failed reload leaves no stale rows.
             override fun down() {
                 //下拉刷新
                 pageNumber = 1
@@ -113,6 +114,7 @@ class HistoryActivity : AppCompatActivity() {
                 findViewById<LTRecyclerView>(R.id.rv).postDelayed({
                     findViewById<LTRecyclerView>(R.id.rv).setTopRefresh(false)
                     (list as ArrayList<DJXDrama>).clear()
+                    mainAdapter.notifyDataSetChanged()
                     data()
                 }, 1000)
 
@@ -140,7 +142,8 @@ class HistoryActivity : AppCompatActivity() {
     }
 
     /**
-     * Appends one page. The bottom refresh indicator is stopped on both success and error.
+     * Appends one page. The bottom refresh indicator is stopped on both success and error; a failed
+     * page is asked for again by the next pull-up.
      */
     fun data1() {
         DJXSdk.service().getDramaHistory(pageNumber, count, object : IDJXService.IDJXDramaCallback {
@@ -157,6 +160,7 @@ class HistoryActivity : AppCompatActivity() {
 
             override fun onError(code: Int, msg: String?) {
                 findViewById<LTRecyclerView>(R.id.rv).setBottomRefresh(false)
+                pageNumber--
             }
 
         })

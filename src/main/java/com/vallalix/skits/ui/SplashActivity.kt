@@ -34,6 +34,7 @@ class SplashActivity : AppCompatActivity() {
     private var mTTAdNative: TTAdNative? = null
     var mSplashContainer: FrameLayout? = null
     private var timer: CountDownTimer? = null
+    private var startTries = 0
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -123,12 +124,13 @@ class SplashActivity : AppCompatActivity() {
                     }
                 }).build()
         DJXSdk.init(application, "SDK_Setting_5449130.json", config)
-        // A failed start calls initDp again, so DJX init repeats until a start succeeds. Each
-        // attempt still records and publishes its own result.
+        // A failed start calls initDp again, up to three tries in all; then MainActivity opens
+        // without the SDK after the short countdown. Each attempt still records and publishes its
+        // own result.
         DJXSdk.start(object : DJXSdk.StartListener {
             override fun onStartComplete(p0: Boolean, p1: String?) {
                 if (!p0) {
-                    initDp(this@SplashActivity.application)
+                    if (++startTries < 3) initDp(this@SplashActivity.application) else countDownTimer()
                 } else {
                     dpint()
                 }
@@ -154,9 +156,12 @@ class SplashActivity : AppCompatActivity() {
         DPSdk.start(object : DPSdk.StartListener {
             override fun onStartComplete(p0: Boolean, p1: String?) {
                 MediaInitHelper.isDPStarted = p0
-                // MainActivity opens from here only when the DP start succeeds.
+                // MainActivity opens from here when the DP start succeeds, and after the short
+                // countdown when it fails.
                 if (p0) {
                     int_()
+                } else {
+                    countDownTimer()
                 }
                 Bus.getInstance().sendEvent(DPStartEvent(p0))
             }

@@ -46,8 +46,15 @@ class WebVIewActivity : AppCompatActivity() {
             }
         }
 
-        // 加载目标网页
-        webView.loadUrl("http://app-site.example/index.html")
+        // 加载目标网页: the document that the name asks for, else the site's page
+        val document = mapOf(
+            "PrivacyPolicy" to R.string.privacy_policy, "UserAgreement" to R.string.user_agreement
+        )[intent.getStringExtra("name")]
+        if (document != null) {
+            webView.loadDataWithBaseURL(null, getString(document), "text/html", "utf-8", null)
+        } else {
+            webView.loadUrl("http://app-site.example/index.html")
+        }
     }
 
     /**
