@@ -40,7 +40,7 @@ class SplashActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
-        mSplashContainer = findViewById<View>(R.id.splash_container) as FrameLayout
+        mSplashContainer = findViewById(R.id.splash_container)
         // Consent is stored under the key "boolean". Only a stored true skips the privacy dialog
         // and starts the SDKs straight away.
         val isAgree = SharedPreferencesUtils.getParam(this, "boolean", false) == true
@@ -49,7 +49,7 @@ class SplashActivity : AppCompatActivity() {
                 initDp(application)
             }
         }else{
-            Dialog()
+            showPrivacyDialog()
         }
 
 
@@ -128,22 +128,22 @@ class SplashActivity : AppCompatActivity() {
         // without the SDK after the short countdown. Each attempt still records and publishes its
         // own result.
         DJXSdk.start(object : DJXSdk.StartListener {
-            override fun onStartComplete(p0: Boolean, p1: String?) {
-                if (!p0) {
+            override fun onStartComplete(isSuccess: Boolean, msg: String?) {
+                if (!isSuccess) {
                     if (++startTries < 3) initDp(this@SplashActivity.application) else countDownTimer()
                 } else {
-                    dpint()
+                    initDpSdk()
                 }
                 // This runs after either branch, so listeners get one DPStartEvent per start
                 // attempt, failures included.
-                MediaInitHelper.isDPStarted = p0
-                Log.e("MediaInitHelper", "start result=$p0, msg=$p1")
-                Bus.getInstance().sendEvent(DPStartEvent(p0))
+                MediaInitHelper.isDPStarted = isSuccess
+                Log.e("MediaInitHelper", "start result=$isSuccess, msg=$msg")
+                Bus.getInstance().sendEvent(DPStartEvent(isSuccess))
             }
         })
     }
 
-    private fun dpint() {
+    private fun initDpSdk() {
         val dpConfig: DPSdkConfig = DPSdkConfig.Builder().debug(true)
             .luckConfig(DPSdkConfig.LuckConfig().application(application).enableLuck(false)).build()
         // Unlike the DJX controller, this one reports teenager mode as on.
@@ -154,16 +154,16 @@ class SplashActivity : AppCompatActivity() {
         })
         DPSdk.init(application, "SDK_Setting_5449130.json", dpConfig)
         DPSdk.start(object : DPSdk.StartListener {
-            override fun onStartComplete(p0: Boolean, p1: String?) {
-                MediaInitHelper.isDPStarted = p0
+            override fun onStartComplete(isSuccess: Boolean, msg: String?) {
+                MediaInitHelper.isDPStarted = isSuccess
                 // MainActivity opens from here when the DP start succeeds, and after the short
                 // countdown when it fails.
-                if (p0) {
-                    int_()
+                if (isSuccess) {
+                    startMain()
                 } else {
                     countDownTimer()
                 }
-                Bus.getInstance().sendEvent(DPStartEvent(p0))
+                Bus.getInstance().sendEvent(DPStartEvent(isSuccess))
             }
         })
 
@@ -225,11 +225,11 @@ class SplashActivity : AppCompatActivity() {
                         override fun onAdShow(view: View?, type: Int) {}
                         // Skipping and running out both leave for MainActivity.
                         override fun onAdSkip() {
-                            int_()
+                            startMain()
                         }
 
                         override fun onAdTimeOver() {
-                            int_()
+                            startMain()
                         }
                     })
                 } else {
@@ -241,16 +241,14 @@ class SplashActivity : AppCompatActivity() {
 
     }
 
-    private fun Dialog() {
-        var dialog = MyPrivacyDialog(this)
+    private fun showPrivacyDialog() {
+        val dialog = MyPrivacyDialog(this)
         dialog.show()
         dialog.setOnBtnClickListener(object : MyPrivacyDialog.OnBtnClickListener {
             override fun onClick(btn: Int) {
-                // Button code 3 means agree and 4 means disagree. Any other code leaves the dialog
-                // open.
+                // Any code other than agree and disagree leaves the dialog open.
                 when (btn) {
-                    // agree
-                    3 -> {
+                    MyPrivacyDialog.AGREE_BTN_CLICK -> {
                         initADSDK {
                             initDp(application)
                         }
@@ -259,8 +257,7 @@ class SplashActivity : AppCompatActivity() {
                         // dialog.
                         SharedPreferencesUtils.setParam(this@SplashActivity, "boolean", true)
                     }
-                    // disagree
-                    4 -> {
+                    MyPrivacyDialog.NOT_AGREE_BTN_CLICK -> {
                         dialog.dismiss()
                         // Declining closes the splash without starting any SDK.
                         finish()
@@ -284,10 +281,10 @@ class SplashActivity : AppCompatActivity() {
             1000
         ) {
             override fun onFinish() {
-                int_()
+                startMain()
             }
 
-            override fun onTick(p0: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 if (num == 0) {
                     num = 1
                 } else {
@@ -301,7 +298,7 @@ class SplashActivity : AppCompatActivity() {
      * Finishing removes the splash from the back stack, so Back from MainActivity doesn't return
      * here.
      */
-    fun int_() {
+    fun startMain() {
         startActivity(Intent(this@SplashActivity, MainActivity::class.java))
         finish()
 

@@ -37,10 +37,10 @@ public class MyPrivacyDialog extends AlertDialog {
     private OnBtnClickListener listener;
     private Context context;
 
-    public static final int ARGEE_TEXT_CLICK = 1;
+    public static final int AGREE_TEXT_CLICK = 1;
     public static final int SECRET_TEXT_CLICK = 2;
-    public static final int ARGEE_BTN_CLICK = 3;
-    public static final int NOT_ARGEE_BTN_CLICK = 4;
+    public static final int AGREE_BTN_CLICK = 3;
+    public static final int NOT_AGREE_BTN_CLICK = 4;
 
     public MyPrivacyDialog(Context context) {
         super(context);
@@ -79,7 +79,7 @@ public class MyPrivacyDialog extends AlertDialog {
     }
 
     private void initView() {
-        agreeTv = (TextView) findViewById(R.id.userArgTv);
+        agreeTv = findViewById(R.id.userArgTv);
         String content = context.getResources().getString(R.string.user_content);
         START_AG = content.indexOf("《用户协议》");
         // The marker is six characters, brackets included: a title found at index 10 gives the
@@ -135,13 +135,13 @@ public class MyPrivacyDialog extends AlertDialog {
             public void onClick(View v) {
                 // A listener must be set before either button can be pressed, because it is used
                 // here without a null check.
-                listener.onClick(ARGEE_BTN_CLICK);
+                listener.onClick(AGREE_BTN_CLICK);
             }
         });
         findViewById(R.id.notAgreeBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onClick(NOT_ARGEE_BTN_CLICK);
+                listener.onClick(NOT_AGREE_BTN_CLICK);
             }
         });
         spannableString.setSpan(agColorSpan, START_AG, END_AG, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
