@@ -31,7 +31,7 @@ class HomeFragment : Fragment() {
      * The adapter holds this same list instance. Adding to it and then calling
      * notifyDataSetChanged is how the grid refreshes.
      */
-    var list: MutableList<DJXDrama> = mutableListOf<DJXDrama>()
+    var list: MutableList<DJXDrama> = mutableListOf()
 
     private var dpWidget: IDJXWidget? = null
     override fun onCreateView(
@@ -39,8 +39,7 @@ class HomeFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val rootView = LayoutInflater.from(context).inflate(R.layout.fragment_home1, null, false)
-        return rootView
+        return LayoutInflater.from(context).inflate(R.layout.fragment_home1, null, false)
     }
 
     private lateinit var mainAdapter: MainAdapter
@@ -48,7 +47,7 @@ class HomeFragment : Fragment() {
     var count: Int = 100
     override fun onResume() {
         super.onResume()
-        Bus.getInstance().addListener(function)
+        Bus.getInstance().addListener(busListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -56,7 +55,7 @@ class HomeFragment : Fragment() {
         // With no argument, toString on null gives the text "null", and that is used as the
         // category.
         category = arguments?.getString("category").toString()
-        Bus.getInstance().addListener(function)
+        Bus.getInstance().addListener(busListener)
         mainAdapter = MainAdapter(list, requireActivity())
         requireView().findViewById<LTRecyclerView>(R.id.rv).adapter = mainAdapter
         requireView().findViewById<LTRecyclerView>(R.id.rv).setNoItemText("暂无数据")
@@ -64,7 +63,7 @@ class HomeFragment : Fragment() {
             .setOnUpAndDownListener(object : OnUpAndDownListener {
                 override fun up() {
                     pageNumber++
-                    data1()
+                    loadMore()
                 }
 
                 // Pull-down resets paging to page 1. After one second it stops the spinner (if the
@@ -75,7 +74,7 @@ class HomeFragment : Fragment() {
                         view?.findViewById<LTRecyclerView>(R.id.rv)?.setTopRefresh(false)
                         list.clear()
                         mainAdapter.notifyDataSetChanged()
-                        data()
+                        loadData()
 
                     }, 1000)
 
@@ -83,9 +82,9 @@ class HomeFragment : Fragment() {
 
             })
 
-        // The first load fetches two pages. data requests page 1, raises pageNumber to 2, then
-        // data1 requests page 2. The next up() asks for page 3.
-        data()
+        // The first load fetches two pages. loadData requests page 1, raises pageNumber to 2, then
+        // loadMore requests page 2. The next up() asks for page 3.
+        loadData()
 
         requireView().findViewById<LTRecyclerView>(R.id.rv).setSpanCount(2)
         mainAdapter.setOnRvItemClickListener(object : OnRvItemClickListener {
@@ -106,7 +105,7 @@ class HomeFragment : Fragment() {
     /**
      * Only the drama that this grid opened, at event.position, takes the episode index.
      */
-    private val function = IBusListener { event ->
+    private val busListener = IBusListener { event ->
         if (event is DPStartEvent && event.position in list.indices &&
             list[event.position] === DramaApiDetailActivity.outerDrama
         ) {
@@ -118,10 +117,10 @@ class HomeFragment : Fragment() {
     }
 
     /**
-     * Appends page pageNumber, then chains to data1 for the following page. Errors are ignored, so
+     * Appends page pageNumber, then chains to loadMore for the following page. Errors are ignored, so
      * nothing is shown and no retry happens.
      */
-    fun data() {
+    fun loadData() {
         DJXSdk.service().requestDramaByCategory(
             category, pageNumber, count,
             object : IDJXService.IDJXDramaCallback {
@@ -129,7 +128,7 @@ class HomeFragment : Fragment() {
                     dramas?.let { list.addAll(it) }
                     mainAdapter.notifyDataSetChanged()
                     pageNumber++
-                    data1()
+                    loadMore()
                 }
 
                 override fun onError(code: Int, msg: String?) {}
@@ -137,7 +136,7 @@ class HomeFragment : Fragment() {
     }
 
 
-    fun data1() {
+    fun loadMore() {
         DJXSdk.service().requestDramaByCategory(
             category, pageNumber, count,
             object : IDJXService.IDJXDramaCallback {
@@ -170,28 +169,28 @@ class HomeFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Bus.getInstance().removeListener(function)
+        Bus.getInstance().removeListener(busListener)
         dpWidget?.destroy()
     }
 
 
-    class MainAdapter(list: List<DJXDrama>, var con: Context) :
-        BaseLtAdapterOneType2<DJXDrama>(list as MutableList<DJXDrama>, R.layout.itme_home) {
-        override fun setData(h: BaseLtViewHolder2, b: DJXDrama, i: Int) {
-            h.itemView.findViewById<TextView>(R.id.ttdp_drama_title).text = b.title
+    class MainAdapter(list: List<DJXDrama>, var context: Context) :
+        BaseLtAdapterOneType2<DJXDrama>(list, R.layout.itme_home) {
+        override fun setData(holder: BaseLtViewHolder2, drama: DJXDrama, position: Int) {
+            holder.itemView.findViewById<TextView>(R.id.ttdp_drama_title).text = drama.title
             // Status 0 is shown as finished. Any other value is shown as ongoing, followed by the
             // episode total.
-            if (b.status == 0) {
-                h.itemView.findViewById<TextView>(R.id.ttdp_drama_info).text =
-                    "已完结" + "共" + b.total + "集"
+            if (drama.status == 0) {
+                holder.itemView.findViewById<TextView>(R.id.ttdp_drama_info).text =
+                    "已完结" + "共" + drama.total + "集"
             } else {
-                h.itemView.findViewById<TextView>(R.id.ttdp_drama_info).text =
-                    "未完结" + "共" + b.total + "集"
+                holder.itemView.findViewById<TextView>(R.id.ttdp_drama_info).text =
+                    "未完结" + "共" + drama.total + "集"
             }
             GlideUtils.loadHeadGroupCircularImage(
-                con,
-                b.coverImage,
-                h.itemView.findViewById<ImageView>(R.id.ttdp_drama_cover)
+                context,
+                drama.coverImage,
+                holder.itemView.findViewById<ImageView>(R.id.ttdp_drama_cover)
             )
 
         }

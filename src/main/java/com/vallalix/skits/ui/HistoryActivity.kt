@@ -26,11 +26,10 @@ class HistoryActivity : AppCompatActivity() {
 
 
     /**
-     * Shared with the adapter as one ArrayList instance, so the casts below that clear or append
-     * also change what the adapter shows. Assigning a list that is not an ArrayList would make
-     * those casts fail.
+     * Shared with the adapter as one instance, so clearing or appending below also changes what
+     * the adapter shows.
      */
-    var list: List<DJXDrama> = ArrayList()
+    var list = ArrayList<DJXDrama>()
     private lateinit var mainAdapter: MainAdapter
 
     /**
@@ -63,7 +62,7 @@ class HistoryActivity : AppCompatActivity() {
             return
         }
 
-        data()
+        loadData()
 
         findViewById<TextView>(R.id.tv_title_bar_right).setOnClickListener {
 
@@ -81,9 +80,9 @@ class HistoryActivity : AppCompatActivity() {
                         // is emptied before reloading, so cleared entries disappear.
                         findViewById<LTRecyclerView>(R.id.rv).postDelayed({
                             findViewById<LTRecyclerView>(R.id.rv).setTopRefresh(false)
-                            (list as ArrayList<DJXDrama>).clear()
+                            list.clear()
                             mainAdapter.notifyDataSetChanged()
-                            data()
+                            loadData()
                         }, 1000)
 
                     }
@@ -102,7 +101,7 @@ class HistoryActivity : AppCompatActivity() {
             override fun up() {
                 //话剧拉到最底下执行 下一页的操作
                 pageNumber++
-                data1()
+                loadMore()
             }
 
             // Pulling down restarts from page 1. After 1000 ms the list is emptied, shown empty and
@@ -113,9 +112,9 @@ class HistoryActivity : AppCompatActivity() {
 
                 findViewById<LTRecyclerView>(R.id.rv).postDelayed({
                     findViewById<LTRecyclerView>(R.id.rv).setTopRefresh(false)
-                    (list as ArrayList<DJXDrama>).clear()
+                    list.clear()
                     mainAdapter.notifyDataSetChanged()
-                    data()
+                    loadData()
                 }, 1000)
 
             }
@@ -145,14 +144,14 @@ class HistoryActivity : AppCompatActivity() {
      * Appends one page. The bottom refresh indicator is stopped on both success and error; a failed
      * page is asked for again by the next pull-up.
      */
-    fun data1() {
+    fun loadMore() {
         DJXSdk.service().getDramaHistory(pageNumber, count, object : IDJXService.IDJXDramaCallback {
             override fun onSuccess(
                 dataList: List<DJXDrama>?, info: MutableMap<String, Any>?
             ) {
                 findViewById<LTRecyclerView>(R.id.rv).setBottomRefresh(false)
                 if (dataList != null) {
-                    (list as ArrayList<DJXDrama>).addAll(dataList)
+                    list.addAll(dataList)
                 }
 
                 mainAdapter.notifyDataSetChanged()
@@ -167,23 +166,23 @@ class HistoryActivity : AppCompatActivity() {
     }
 
     /**
-     * Loads pageNumber, then advances it and chains data1 for the following page. Starting from 1,
+     * Loads pageNumber, then advances it and chains loadMore for the following page. Starting from 1,
      * this fetches pages 1 and 2, and the next pull-up asks for page 3.
      */
-    fun data() {
+    fun loadData() {
         DJXSdk.service().getDramaHistory(pageNumber, count, object : IDJXService.IDJXDramaCallback {
             override fun onSuccess(
                 dataList: List<DJXDrama>?, info: MutableMap<String, Any>?
             ) {
                 if (dataList != null) {
-                    (list as ArrayList<DJXDrama>).addAll(dataList)
+                    list.addAll(dataList)
                 }
 
                 mainAdapter.notifyDataSetChanged()
 
                 pageNumber++
 
-                data1()
+                loadMore()
             }
 
             // On error the chained second page is not requested.
@@ -194,27 +193,24 @@ class HistoryActivity : AppCompatActivity() {
     }
 
 
-    /**
-     * The list is cast to MutableList, so callers must pass a mutable list.
-     */
-    class MainAdapter(list: List<DJXDrama>, var con: Context) :
-        BaseLtAdapterOneType2<DJXDrama>(list as MutableList<DJXDrama>, R.layout.itme_history) {
+    class MainAdapter(list: List<DJXDrama>, var context: Context) :
+        BaseLtAdapterOneType2<DJXDrama>(list, R.layout.itme_history) {
 
-        override fun setData(h: BaseLtViewHolder2, b: DJXDrama, i: Int) {
-            h.itemView.findViewById<TextView>(R.id.tv_title).text = b.title
+        override fun setData(holder: BaseLtViewHolder2, drama: DJXDrama, position: Int) {
+            holder.itemView.findViewById<TextView>(R.id.tv_title).text = drama.title
 
             // For example, index 5 gives "观看至5集".
-            h.itemView.findViewById<TextView>(R.id.current).text = "观看至" + b.index + "集"
+            holder.itemView.findViewById<TextView>(R.id.current).text = "观看至" + drama.index + "集"
 
-            h.itemView.findViewById<TextView>(R.id.createTime).text =
-                TimeStampDate.timeStamp2Date("" + b.actionTime, "yyyy-MM-dd HH:mm:ss")
+            holder.itemView.findViewById<TextView>(R.id.createTime).text =
+                TimeStampDate.timeStamp2Date("" + drama.actionTime, "yyyy-MM-dd HH:mm:ss")
 
-            var img = b.coverImage
+            val img = drama.coverImage
 
             // A null cover starts no image load for this row.
             if (img != null) {
                 GlideUtils.loadHeadGroupCircularImage(
-                    con, img, h.itemView.findViewById<ImageView>(R.id.drama_img)
+                    context, img, holder.itemView.findViewById<ImageView>(R.id.drama_img)
                 )
             }
 
