@@ -88,18 +88,18 @@ class MainActivity : AppCompatActivity() {
         MediaServiceImpl.getInstance().getHomeFragment()?.let {
             list.add(it)
             mTitle.add("剧场")
-            mRes.add(Pair<Int, Int>(R.drawable.live_selected, R.drawable.live_unselected))
+            mRes.add(Pair(R.drawable.live_selected, R.drawable.live_unselected))
         }
 
         DramaServiceImpl.getInstance().getDramaTabFragment()?.let {
             list.add(it)
             mTitle.add("推荐")
-            mRes.add(Pair<Int, Int>(R.drawable.video_selected, R.drawable.video_unselected))
+            mRes.add(Pair(R.drawable.video_selected, R.drawable.video_unselected))
         }
         val allInOneFragment = AllInOneFragment(this)
         list.add(allInOneFragment)
         mTitle.add("我的")
-        mRes.add(Pair<Int, Int>(R.drawable.all_selected, R.drawable.all_unselected))
+        mRes.add(Pair(R.drawable.all_selected, R.drawable.all_unselected))
 
         return list
     }
@@ -108,7 +108,7 @@ class MainActivity : AppCompatActivity() {
      * Collects the permissions not yet granted. If any are missing, the whole permissions array is
      * requested, not only the missing entries.
      */
-    private fun getPermissions_2() {
+    private fun checkPermissions() {
         mPermissionList.clear()
 
         // 逐个判断你要的权限是否已经通过

@@ -75,7 +75,7 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
 
         container.addView(view);
         bind(mData.get(position), view);
-        CardView cardView = (CardView) view.findViewById(R.id.cardView);
+        CardView cardView = view.findViewById(R.id.cardView);
 
         // The first card's elevation becomes the base for every later card.
         if (mBaseElevation == 0) {
@@ -91,7 +91,7 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
         });
         // This allows up to eight times the base elevation; for example, a base of 2 gives a
         // maximum of 16.
-        cardView.setMaxCardElevation(mBaseElevation * 8);
+        cardView.setMaxCardElevation(mBaseElevation * MAX_ELEVATION_FACTOR);
         mViews.set(position, cardView);
         return view;
     }
@@ -104,19 +104,19 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
     }
 
     private void bind(CardItem item, View view) {
-        TextView titleTextView = (TextView) view.findViewById(com.bytedance.pangrowthsdk.R.id.ttdp_drama_title);
-        TextView gameCountView = (TextView) view.findViewById(com.bytedance.pangrowthsdk.R.id.ttdp_drama_info);
-        TextView desc = (TextView) view.findViewById(R.id.ttdp__desc);
-        ImageView coverImageView = (ImageView) view.findViewById(com.bytedance.pangrowthsdk.R.id.ttdp_drama_cover);
+        TextView titleTextView = view.findViewById(com.bytedance.pangrowthsdk.R.id.ttdp_drama_title);
+        TextView countTextView = view.findViewById(com.bytedance.pangrowthsdk.R.id.ttdp_drama_info);
+        TextView desc = view.findViewById(R.id.ttdp__desc);
+        ImageView coverImageView = view.findViewById(com.bytedance.pangrowthsdk.R.id.ttdp_drama_cover);
         GlideUtils.loadHeadGroupCircularImage(context, item.getCoverImage(), coverImageView);
 
         titleTextView.setText(item.getTitle());
         desc.setText("短剧描述:\n" + item.getDesc());
         // Status 0 is shown as completed; any other value is shown as ongoing.
         if (item.status == 0) {
-            gameCountView.setText("已完结 共" + item.total + "集");
+            countTextView.setText("已完结 共" + item.total + "集");
         } else {
-            gameCountView.setText("未完结 共" + item.total + "集");
+            countTextView.setText("未完结 共" + item.total + "集");
         }
     }
 

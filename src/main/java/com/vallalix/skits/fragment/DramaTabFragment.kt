@@ -41,8 +41,7 @@ class DramaTabFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val rootView = LayoutInflater.from(context).inflate(R.layout.drama_home_frag_wrapper, null, false)
-        return rootView
+        return LayoutInflater.from(context).inflate(R.layout.drama_home_frag_wrapper, null, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -92,9 +91,9 @@ class DramaTabFragment : Fragment() {
 
         val detailConfig = DJXDramaDetailConfig.obtain(
             DJXDramaUnlockAdMode.MODE_COMMON,
-            -1,
+            FREE_SET,
             DefaultDramaUnlockListener(
-                -1,
+                LOCK_SET,
                 null
             ) //短剧解锁监听
         )

@@ -40,9 +40,8 @@ public class TabLayoutFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflated without a parent, so the root's layout attributes from the XML are not applied
         // here.
-        View view = LayoutInflater.from(getActivity())
+        return LayoutInflater.from(getActivity())
                 .inflate(R.layout.fragment_home, null, false);
-        return view;
     }
 
     @Override

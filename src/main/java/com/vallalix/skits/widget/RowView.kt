@@ -16,11 +16,10 @@ class RowView @JvmOverloads constructor(context: Context, attributeSet: Attribut
         R.layout.view_row
 
     override fun initView(array: TypedArray?) {
-        // Indexes are positions within R.styleable.row, and the !! throws if no TypedArray is
-        // passed in.
-        val text = array!!.getString(1)
+        // The !! throws if no TypedArray is passed in.
+        val text = array!!.getString(R.styleable.row_rowText)
         // Falls back to resource id 0 when the attribute is not set.
-        val icon = array.getResourceId(0, 0)
+        val icon = array.getResourceId(R.styleable.row_rowIcon, 0)
         findViewById<TextView>(R.id.titles).text = text
         findViewById<ImageView>(R.id.image).setImageResource(icon)
     }
